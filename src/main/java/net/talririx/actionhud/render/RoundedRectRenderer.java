@@ -1,6 +1,6 @@
 package net.talririx.actionhud.render;
 
-import net.minecraft.class_332;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 
 /**
  * Draws solid rounded rectangles in the in-game HUD.
@@ -18,7 +18,7 @@ public final class RoundedRectRenderer {
      * @param radius corner radius in pixels; clamped to fit the rect, and {@code 0} degrades to a
      *     plain rectangle.
      */
-    public static void fill(class_332 g, int x, int y, int width, int height, int radius, int color) {
+    public static void fill(GuiGraphicsExtractor g, int x, int y, int width, int height, int radius, int color) {
         if (width <= 0 || height <= 0) {
             return;
         }
@@ -26,13 +26,13 @@ public final class RoundedRectRenderer {
         // asked for radius 5 gets radius 2.
         int r = Math.max(0, Math.min(radius, Math.min(width, height) / 2));
         if (r == 0) {
-            g.method_25294(x, y, x + width, y + height, color);
+            g.fill(x, y, x + width, y + height, color);
             return;
         }
 
         // Full-width middle band between the rounded corner caps.
         if (height - 2 * r > 0) {
-            g.method_25294(x, y + r, x + width, y + height - r, color);
+            g.fill(x, y + r, x + width, y + height - r, color);
         }
 
         // Rounded corner rows (mirrored top/bottom) following a quarter circle.
@@ -44,12 +44,12 @@ public final class RoundedRectRenderer {
             int inset = r - half;
 
             int topY = y + row;
-            g.method_25294(x + inset, topY, x + width - inset, topY + 1, color);
+            g.fill(x + inset, topY, x + width - inset, topY + 1, color);
 
             // Since r is at most height/2, bottom rows never coincide with top rows, so
             // translucent colours are not blended twice.
             int bottomY = y + height - 1 - row;
-            g.method_25294(x + inset, bottomY, x + width - inset, bottomY + 1, color);
+            g.fill(x + inset, bottomY, x + width - inset, bottomY + 1, color);
         }
     }
 }

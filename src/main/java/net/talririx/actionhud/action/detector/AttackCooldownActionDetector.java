@@ -35,8 +35,8 @@ public final class AttackCooldownActionDetector implements ActionDetector {
         float strength = player.getAttackStrengthScale(0.0F);
         boolean active = strength < READY_THRESHOLD;
 
-        // The strength is used directly as progress. The same 0.99 threshold decides both when the
-        // bar is shown and how its end state is classified.
-        return tracker.update(ActionType.ATTACK_COOLDOWN, active, strength, READY_THRESHOLD);
+        // The strength is used directly as progress. The bar only goes inactive once ready, so a
+        // completion threshold of 0 makes every end state COMPLETED.
+        return tracker.update(ActionType.ATTACK_COOLDOWN, active, strength, 0.0F);
     }
 }

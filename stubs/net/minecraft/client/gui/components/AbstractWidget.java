@@ -1,0 +1,33 @@
+// Stand-in of Minecraft (the game), for running this mod here: a widget with bounds and a message.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget {
+
+    protected final int x;
+    protected final int y;
+    protected final int width;
+    protected final int height;
+    private Component message;
+
+    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    public Component getMessage() {
+        return message;
+    }
+
+    public void setMessage(Component message) {
+        this.message = message;
+    }
+
+    public abstract void extractRenderState(GuiGraphicsExtractor graphics, Font font);
+}

@@ -1,0 +1,63 @@
+// Stand-in of Minecraft (the game), for running this mod here: a button with its message centred;
+// onPress() is a click.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+
+    private final OnPress onPress;
+
+    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
+    }
+
+    public static Builder builder(Component message, OnPress onPress) {
+        return new Builder(message, onPress);
+    }
+
+    public void onPress() {
+        onPress.onPress(this);
+    }
+
+    @Override
+    public void extractRenderState(GuiGraphicsExtractor graphics, Font font) {
+        graphics.fill(x, y, x + width, y + height, 0xFF6F6F6F);
+        String text = getMessage().getString();
+        graphics.text(font, text, x + (width - font.width(text)) / 2, y + (height - 7) / 2, 0xFFFFFFFF, true);
+    }
+
+    @FunctionalInterface
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static final class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x;
+        private int y;
+        private int width;
+        private int height;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder bounds(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button build() {
+            return new Button(x, y, width, height, message, onPress);
+        }
+    }
+}

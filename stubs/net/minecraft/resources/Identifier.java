@@ -1,0 +1,9 @@
+// Stand-in of Minecraft (the game), for running this mod here: a namespaced id.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        return new Identifier(namespace, path);
+    }
+}
