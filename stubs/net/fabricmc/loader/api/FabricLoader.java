@@ -38,8 +38,8 @@ public final class FabricLoader {
     }
 
     /**
-     * Creates a new client, reads every fabric.mod.json on the classpath, loads each mod's
-     * language file and runs all "main" entrypoints, then all "client" entrypoints.
+     * Creates a new client, loads the language files, reads every fabric.mod.json on the classpath
+     * and runs all "main" entrypoints, then all "client" entrypoints.
      */
     public static Minecraft launch() throws Exception {
         ClientTickEvents.END_CLIENT_TICK.listeners().clear();
@@ -54,7 +54,7 @@ public final class FabricLoader {
                 mods.add(JsonParser.parseReader(reader).getAsJsonObject());
             }
         }
-        Language.load(mods.stream().map(mod -> mod.get("id").getAsString()).toList());
+        Language.load();
 
         for (String kind : List.of("main", "client")) {
             for (JsonObject mod : mods) {

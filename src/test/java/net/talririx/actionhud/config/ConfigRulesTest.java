@@ -120,9 +120,11 @@ class ConfigRulesTest {
         config.setSelectedPalette(BuiltInPalette.CUSTOM);
         config.cycleScale();
         config.setActionEnabled(ActionType.SNEAKING, true);
+        config.cycleIconChoice(ActionType.MINING);
 
         config.resetToDefaults();
         assertEquals(1.0F, config.hudScale());
+        assertEquals(0, config.iconChoiceIndex(ActionType.MINING));
         assertFalse(config.isActionEnabled(ActionType.SNEAKING));
         assertEquals(BuiltInPalette.VANILLA, config.selectedPalette());
         config.setSelectedPalette(BuiltInPalette.CUSTOM);

@@ -43,6 +43,9 @@ class HudRulesTest {
         assertEquals(1.0F, model.entries().get(0).opacityValue());
 
         model.reconcile(List.of(BOW), 2000 * MS);
+        model.updateAndPrune(2300 * MS);
+        assertEquals(List.of(ActionType.BOW), model.entries().stream().map(HudEntry::type).toList(),
+                "the entry that came back expires again");
         model.reset();
         assertEquals(List.of(), model.entries());
     }
