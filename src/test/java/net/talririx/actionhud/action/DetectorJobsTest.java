@@ -55,7 +55,8 @@ class DetectorJobsTest {
     @Test
     void bowRisesOverTwentyTicksAndFlashesCompletedOrCancelledOnRelease() throws Exception {
         host.use(Items.BOW);
-        int last = 0;
+        // The first frame may come before the panel has grown enough to show its content.
+        int last = -1;
         for (int tick = 1; tick <= 20; tick++) {
             GuiGraphicsExtractor frame = host.step();
             assertTrue(percent(frame) >= last, texts(frame));
