@@ -9,6 +9,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 
@@ -19,6 +20,7 @@ public final class LocalPlayer extends Entity {
 
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
     private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final Inventory inventory = new Inventory();
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemainingTicks;
     /** Starts recharged. */
@@ -77,6 +79,10 @@ public final class LocalPlayer extends Entity {
 
     public float getAttackStrengthScale(float partialTick) {
         return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + partialTick) / ATTACK_STRENGTH_DELAY));
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public ItemCooldowns getCooldowns() {

@@ -1,5 +1,5 @@
 // Stand-in of Minecraft (the game), for running this mod here: an entity's position, box,
-// movement and pose.
+// movement, pose and whether it is in water.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.AABB;
@@ -12,6 +12,7 @@ public abstract class Entity {
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
     private Pose pose = Pose.STANDING;
+    private boolean inWater;
 
     protected Entity(float width, float height) {
         this.width = width;
@@ -37,6 +38,14 @@ public abstract class Entity {
 
     public void setDeltaMovement(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
+    }
+
+    public boolean isInWater() {
+        return inWater;
+    }
+
+    public void setInWater(boolean inWater) {
+        this.inWater = inWater;
     }
 
     public Pose getPose() {

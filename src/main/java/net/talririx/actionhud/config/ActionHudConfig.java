@@ -354,6 +354,10 @@ public final class ActionHudConfig {
 		if (this.selectedPalette == null) {
 			this.selectedPalette = BuiltInPalette.VANILLA;
 		}
+		// An unrecognised anchor name also reads as null.
+		if (this.position == null) {
+			this.position = HudAnchor.ABOVE_HOTBAR;
+		}
 		if (this.iconChoiceIndex == null) {
 			this.iconChoiceIndex = new EnumMap<>(ActionType.class);
 		}

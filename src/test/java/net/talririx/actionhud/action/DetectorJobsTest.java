@@ -193,11 +193,14 @@ class DetectorJobsTest {
     @Test
     void fishingShowsCastThenWaitThenReelAfterADive() throws Exception {
         FishingHook hook = new FishingHook(player);
+        // Still falling through the air once the cast label is over: no bite yet.
+        hook.setDeltaMovement(new Vec3(0.0D, -0.2D, 0.0D));
         host.client.level.addEntity(hook);
         assertTrue(texts(host.steps(2)).contains("Casting"));
         Thread.sleep(200);
         assertTrue(texts(host.step()).contains("Waiting for a Bite"));
 
+        hook.setInWater(true);
         hook.setDeltaMovement(new Vec3(0.0D, -0.2D, 0.0D));
         assertTrue(texts(host.step()).contains("Reel In!"));
         hook.setDeltaMovement(Vec3.ZERO);

@@ -61,12 +61,13 @@ class ConfigRulesTest {
     @Test
     void nullFieldsAreRepairedAndNoDisabledSetMeansEveryActionEnabled() throws Exception {
         Files.createDirectories(file.getParent());
-        Files.writeString(file, "{\"hudScale\": 1.5, \"disabledActions\": null, \"selectedPalette\": null, \"iconChoiceIndex\": null}");
+        Files.writeString(file, "{\"hudScale\": 1.5, \"disabledActions\": null, \"selectedPalette\": null, \"iconChoiceIndex\": null, \"position\": \"MIDDLE\"}");
         ActionHudConfig config = ConfigManager.load(logger);
         assertEquals(1.5F, config.hudScale());
         assertTrue(config.isActionEnabled(ActionType.SNEAKING));
         assertEquals(BuiltInPalette.VANILLA.palette(), config.activePalette());
         assertEquals(0, config.iconChoiceIndex(ActionType.MINING));
+        assertEquals(HudAnchor.ABOVE_HOTBAR, config.position());
     }
 
     @Test

@@ -30,6 +30,7 @@ public final class FireworkBoostActionDetector implements ActionDetector {
      */
     private int lastMainHandCount = -1;
     private int lastOffHandCount = -1;
+    private int lastSelectedSlot = -1;
     private long boostEndNanos = -1L;
 
     @Override
@@ -41,17 +42,19 @@ public final class FireworkBoostActionDetector implements ActionDetector {
     public Optional<ActionState> detect(Minecraft client, LocalPlayer player) {
         int mainHandCount = fireworkCount(player.getItemInHand(InteractionHand.MAIN_HAND));
         int offHandCount = fireworkCount(player.getItemInHand(InteractionHand.OFF_HAND));
+        int selectedSlot = player.getInventory().getSelectedSlot();
 
         // Each hand is compared only with its own previous count. For example, 16 rockets dropping
-        // to 15 while gliding counts as a use.
+        // to 15 while gliding counts as a use. Switching the hotbar slot is no use.
         boolean justUsedFirework = player.isFallFlying() && (
-                (lastMainHandCount > 0 && mainHandCount < lastMainHandCount)
+                (selectedSlot == lastSelectedSlot && lastMainHandCount > 0 && mainHandCount < lastMainHandCount)
                         || (lastOffHandCount > 0 && offHandCount < lastOffHandCount));
 
         // Counts are stored even when not gliding, so a drop that happens on the ground is not
         // counted later once gliding starts.
         lastMainHandCount = mainHandCount;
         lastOffHandCount = offHandCount;
+        lastSelectedSlot = selectedSlot;
 
         // nanoTime is monotonic, so wall-clock changes do not stretch or cut the display window.
         long now = System.nanoTime();

@@ -25,7 +25,7 @@ public final class FishingActionDetector implements ActionDetector {
      */
     private static final double SEARCH_RADIUS = 48.0D;
     /**
-     * A downward hook velocity below -0.05 blocks per tick counts as a bite.
+     * A downward velocity below -0.05 blocks per tick of a hook in water counts as a bite.
      */
     private static final double BITE_VELOCITY_THRESHOLD = -0.05D;
 
@@ -63,8 +63,8 @@ public final class FishingActionDetector implements ActionDetector {
         hadHookLastTick = true;
 
         // Every qualifying tick refreshes the bite time, so the reel label lasts 0.6 s after the
-        // last sharp downward motion.
-        if (hook.getDeltaMovement().y < BITE_VELOCITY_THRESHOLD) {
+        // last sharp downward motion. A hook still falling through the air is no bite.
+        if (hook.isInWater() && hook.getDeltaMovement().y < BITE_VELOCITY_THRESHOLD) {
             biteDetectedAtNanos = now;
         }
 

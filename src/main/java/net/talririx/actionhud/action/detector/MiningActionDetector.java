@@ -16,9 +16,9 @@ import net.minecraft.world.phys.HitResult;
 /**
  * Detects block breaking while the attack key is held on a block.
  * Each call adds the targeted block's {@code getDestroyProgress} to the accumulated progress, capped at 1.0;
- * switching to a different block starts again from 0. When mining stops (key released, target lost or the
- * block turned to air) a final state is reported, COMPLETED if the progress reached the threshold and
- * CANCELLED otherwise.
+ * switching to a different block starts again from 0. When mining stops (key released, target lost, the
+ * block turned to air, or the crosshair moved on from a block that reached the threshold, as when it
+ * breaks) a final state is reported, COMPLETED if the progress reached the threshold and CANCELLED otherwise.
  */
 public final class MiningActionDetector implements ActionDetector {
 
@@ -42,6 +42,12 @@ public final class MiningActionDetector implements ActionDetector {
         BlockPos currentTarget = currentTargetBlock(client);
         boolean attacking = client.options.keyAttack.isDown();
         boolean miningNow = attacking && currentTarget != null;
+
+        // A block that broke as the crosshair moved straight on to the one behind it ends mining on
+        // this call; the next call starts the new block from 0.
+        if (miningNow && !currentTarget.equals(targetPos) && accumulatedProgress >= COMPLETION_THRESHOLD) {
+            miningNow = false;
+        }
 
         if (miningNow) {
             // When targetPos is null, equals returns false, so the first target also resets

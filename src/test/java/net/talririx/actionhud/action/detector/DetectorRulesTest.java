@@ -120,6 +120,13 @@ class DetectorRulesTest {
         run(mining, 3);
         client.hitResult = new BlockHitResult(second);
         assertEquals(0.1F, run(mining, 1).orElseThrow().progress(), 1e-6);
+
+        // The block breaks as the crosshair moves straight on to the one behind it.
+        run(mining, 9);
+        client.level.setBlock(second, BlockState.AIR);
+        client.hitResult = new BlockHitResult(first);
+        assertEnd(ActionPhase.COMPLETED, 1.0F, run(mining, 1));
+        assertEquals(0.194F, run(mining, 1).orElseThrow().progress(), 1e-6);
     }
 
     @Test
