@@ -58,11 +58,11 @@ public final class ActionHudClient implements ClientModInitializer {
                 KEY_CATEGORY));
 
         // Tick progression.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) tickHandler::onEndClientTick);
+        ClientTickEvents.END_CLIENT_TICK.register(tickHandler::onEndClientTick);
 
         // Configuration hotkey — only acts when no screen is open so it cannot
         // interfere with chat or other menus.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.gui.screen() != null) {
                 return;
             }
@@ -74,7 +74,7 @@ public final class ActionHudClient implements ClientModInitializer {
         });
 
         // Stale-state cleanup on server disconnect.
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler, client) -> tickHandler.onDisconnect());
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> tickHandler.onDisconnect());
 
         ActionHud.LOGGER.info("ActionHud client initialized");
     }
