@@ -40,8 +40,7 @@ public final class IconOptions {
                 Items.COOKED_PORKCHOP, Items.CARROT, Items.COOKED_CHICKEN, Items.POTATO));
         OPTIONS.put(ActionType.DRINKING, List.of(Items.POTION, Items.HONEY_BOTTLE));
         OPTIONS.put(ActionType.MILK, List.of(Items.MILK_BUCKET));
-        // The cast makes the list's element type Item.
-        OPTIONS.put(ActionType.SLEEPING, List.of((Item) Items.BED.red(), Items.CLOCK));
+        OPTIONS.put(ActionType.SLEEPING, List.of(Items.BED.red(), Items.CLOCK));
         OPTIONS.put(ActionType.SPYGLASS, List.of(Items.SPYGLASS));
         OPTIONS.put(ActionType.ELYTRA, List.of(Items.ELYTRA));
         OPTIONS.put(ActionType.FIREWORK_BOOST, List.of(Items.FIREWORK_ROCKET));
