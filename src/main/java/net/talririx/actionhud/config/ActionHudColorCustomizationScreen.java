@@ -18,8 +18,8 @@ import org.slf4j.Logger;
  * The "Customize Colors" button's destination — the hex-entry screen
  * for the nine individual HUD colors.
  *
- * <p>Each color is one editable {@code #RRGGBB} (6 Hex Digits) text field. On
- * entry every field is pre-filled with the current color's 6 Hex Digits. On close the screen
+ * <p>Each color is one editable {@code #RRGGBB} (6 hex digits) text field. On
+ * entry every field is pre-filled with the current color's 6 hex digits. On close the screen
  * writes each parsed value to the matching {@link ActionHudConfig} setter and saves the whole
  * config through {@link ConfigManager#save}. Each field is independent.
  */
@@ -80,7 +80,7 @@ public final class ActionHudColorCustomizationScreen extends Screen {
 		int y = CONTENT_TOP;
 
 		for (ColorField field : this.fields) {
-			// 6 Hex Digits + the leading '#' = 7 characters max (no alpha digits).
+			// 6 hex digits + the leading '#' = 7 characters max (no alpha digits).
 			EditBox editBox = new EditBox(this.font, fieldX, y, FIELD_WIDTH, FIELD_HEIGHT, Component.translatable(field.translationKey()));
 			// Room for '#' plus six digits. The pre-filled value carries no '#', so it uses six of
 			// those characters.
